@@ -118,10 +118,10 @@ public final class TaskRunnable implements Runnable {
                 // A null status, a missing or false ok, or a true sin_prestamo all end in the same
                 // toast and open no share sheet.
                 if (jSONObject == null || !jSONObject.optBoolean("ok") || jSONObject.optBoolean("sin_prestamo")) {
-                    Toast.makeText(mainActivity2, mainActivity2.localize("No se pudo obtener tu estado ahora", "Não foi possível obter seu status agora"), 0).show();
+                    Toast.makeText(mainActivity2, mainActivity2.aistr("No se pudo obtener tu estado ahora", "Não foi possível obter seu status agora"), 0).show();
                     return;
                 }
-                StringBuilder sb = new StringBuilder(mainActivity2.localize("📋 Mi estado de préstamo\n", "📋 Meu status do empréstimo\n"));
+                StringBuilder sb = new StringBuilder(mainActivity2.aistr("📋 Mi estado de préstamo\n", "📋 Meu status do empréstimo\n"));
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("Saldo pendiente: ");
                 // Missing amounts fall back to 0.0, so these lines are always present.

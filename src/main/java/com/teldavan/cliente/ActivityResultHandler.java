@@ -2,7 +2,10 @@ package com.teldavan.cliente;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Map;
 
@@ -65,4 +68,10 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
             }
         }
     }
+
+    /** Modo 2: el gesto de refresco recarga la página. */
+    @Override public void onRefresh() { activity.webView.reload(); }
+
+    /** Modo 3: el gesto solo refresca con el WebView en su parte superior. */
+    @Override public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) { return activity.webView.getScrollY() > 0; }
 }

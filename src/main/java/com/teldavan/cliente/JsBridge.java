@@ -3,6 +3,7 @@ package com.teldavan.cliente;
 import T0.m_2;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -28,7 +29,7 @@ public final class JsBridge {
     /** Comparte un texto. Uso desde JS: AndroidCliente.compartirTexto(msg). */
     @JavascriptInterface
     public void compartirTexto(String texto) {
-        activity.runOnUiThread(new B.n_2(this, 4, texto));
+        activity.runOnUiThread(new app.tasks.TaskRunnable(this, 4, texto));
     }
 
     /** Guarda el idioma de la app ("pt"; cualquier otro valor queda en "es").
@@ -58,5 +59,41 @@ public final class JsBridge {
             MainActivity a = (MainActivity) activity;
             a.runOnUiThread(new E0.a_2(16, a));
         }
+    }
+
+    /** Guarda el documento del cliente y, si los recordatorios están activos, los programa. */
+    @JavascriptInterface
+    public void setDoc(String doc) {
+        SharedPreferences sp = activity.getSharedPreferences("cliente_prefs", 0);
+        sp.edit().putString("doc", doc).apply();
+        if (sp.getBoolean("recordar", true)) RecordatorioWorker.programar(activity);
+    }
+
+    /** Activa o desactiva el bloqueo con huella/PIN. */
+    @JavascriptInterface
+    public void setBloqueo(boolean on) {
+        activity.getSharedPreferences("cliente_prefs", 0).edit().putBoolean("lock", on).apply();
+    }
+
+    /** Activa o desactiva los recordatorios locales. */
+    @JavascriptInterface
+    public void setRecordar(boolean on) {
+        activity.getSharedPreferences("cliente_prefs", 0).edit().putBoolean("recordar", on).apply();
+        if (on) RecordatorioWorker.programar(activity); else RecordatorioWorker.cancelar(activity);
+    }
+
+    /** Comparte el estado del préstamo del documento guardado; la consulta corre en este hilo, no en el de UI. */
+    @JavascriptInterface
+    public void compartirEstado() {
+        if (activity instanceof MainActivity) {
+            String doc = activity.getSharedPreferences("cliente_prefs", 0).getString("doc", "");
+            new app.tasks.TaskRunnable(activity, 5, doc).run();
+        }
+    }
+
+    /** Busca una versión nueva y avisa también si ya está al día o si no se pudo verificar. */
+    @JavascriptInterface
+    public void buscarActualizacion() {
+        if (activity instanceof MainActivity) new m_2((MainActivity) activity, true, 1).run();
     }
 }

@@ -36,6 +36,9 @@ import java.util.concurrent.Executor;
  * bloqueo opcional por huella/PIN y recordatorios locales.
  */
 public class MainActivity extends g.k_2 {
+    public static final int DEFAULT_FLAGS = 0;
+    /** Entrada del portal: la carga inicial y el botón de registro. */
+    public static final String PORTAL_URL = "https://cliente-portal.example/cobranza/cliente_app.php";
 
     public WebView webView;
     public ProgressBar progressBar;
@@ -154,7 +157,7 @@ public class MainActivity extends g.k_2 {
             webView.restoreState(saved);
         } else {
             loadingLayout.setVisibility(View.GONE);
-            webView.loadUrl("https://cliente-portal.example/cobranza/cliente_app.php");
+            webView.loadUrl(PORTAL_URL);
             // Tarea de arranque en segundo plano.
             new Thread(new m_2(this, false, 1)).start();
         }
@@ -162,6 +165,7 @@ public class MainActivity extends g.k_2 {
         // Programa recordatorios SI hay sesión con doc guardado y están activados.
         if (!TextUtils.isEmpty(prefs.getString("doc","")) && prefs.getBoolean("recordar", true)) {
             RecordatorioWorker.programar(this);
+            if (Build.VERSION.SDK_INT >= 33) resultLauncher.a("android.permission.POST_NOTIFICATIONS");
         }
     }
 
@@ -219,8 +223,8 @@ public class MainActivity extends g.k_2 {
                 lockBypassed = true;
                 return;
             }
-            // This is only reset here in the catch. Until it is cleared, later calls return
-            // without prompting.
+            // BiometricCallback resets this when the prompt ends, and the catch when it fails.
+            // Until it is cleared, later calls return without prompting.
             authInProgress = true;
             Executor ex;
             // Below API 28, a Handler on the main looper backs the executor.

@@ -1,0 +1,4 @@
+// Stand-in for AndroidX's ProfileInstallerInitializer.
+package androidx.profileinstaller;
+
+public final class ProfileInstallerInitializer {}

@@ -1,0 +1,4 @@
+// Stand-in for WorkManager's WorkerParameters.
+package androidx.work;
+
+public final class WorkerParameters {}
