@@ -13,7 +13,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     float downY;
     public SwipeRefreshLayout(Context c, AttributeSet attrs) { super(c, attrs); }
     public void setColorSchemeResources(int... colors) {}
-    public void setProgressBackgroundColorSchemeResource(int color) { setBackgroundResource(color); }
+    public void setProgressBackgroundColorSchemeResource(int color) {}
     public void setOnRefreshListener(n0.j_2 l) { listener = l; }
     public void setOnChildScrollUpCallback(n0.i_2 c) { scrollUp = c; }
     public void setRefreshing(boolean r) { refreshing = r; }
