@@ -44,14 +44,9 @@ public class ApiTest {
     }
 
     @Test public void startShowsANewerVersion() throws Exception {
-        AlertDialog d = null;
         try (Portal p = new Portal(tmp, "", NUEVA + "}")) {
             MainActivity a = ScreenTest.start();
-            for (int i = 0; i < 100 && d == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                d = ShadowAlertDialog.getLatestAlertDialog();
-            }
+            AlertDialog d = Portal.awaitDialog();
             assertEquals("Nueva versi\u00f3n disponible", shadowOf(d).getTitle());
             assertEquals("Mejoras", shadowOf(d).getMessage());
             assertEquals("Despu\u00e9s", d.getButton(AlertDialog.BUTTON_NEGATIVE).getText());

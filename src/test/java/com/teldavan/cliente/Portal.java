@@ -2,6 +2,7 @@ package com.teldavan.cliente;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -9,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The portal stand-in on a free 127.0.0.1 port with the given data, with cliente.portal pointed at it. */
 final class Portal implements AutoCloseable {
@@ -30,5 +32,14 @@ final class Portal implements AutoCloseable {
         t.start();
         t.join();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits up to 5 s for a thread of the app to post a dialog to the UI thread. */
+    static AlertDialog awaitDialog() throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }

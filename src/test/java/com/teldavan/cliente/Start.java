@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Starts the app as the launcher would, against the portal stand-in: mvn -B test -Dtest=Start */
 @RunWith(RobolectricTestRunner.class)
@@ -31,17 +30,13 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         System.out.println("Launcher: " + launcher.activityInfo.name + ", finished: " + splash.isFinishing() + ", then " + next.getComponent().getClassName());
         System.out.println("URL: " + shadowOf(main.webView).getLastLoadedUrl());
         System.out.println("User agent: " + main.webView.getSettings().getUserAgentString());
         System.out.println("Bridge AndroidCliente: " + shadowOf(main.webView).getJavascriptInterface("AndroidCliente"));
         System.out.println("Panels shown: loadingLayout " + (main.loadingLayout.getVisibility() == View.VISIBLE)
                 + ", lockLayout " + (main.lockLayout.getVisibility() == View.VISIBLE) + ", progressBar " + (main.progressBar.getVisibility() == View.VISIBLE));
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d = Portal.awaitDialog();
         System.out.println(d == null ? "No update dialog" : "Update dialog: " + shadowOf(d).getTitle() + " / " + shadowOf(d).getMessage()
                 + " [" + d.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "] [" + d.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]");
         server.stop(0);
