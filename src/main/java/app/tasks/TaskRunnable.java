@@ -12,11 +12,12 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.work.C_2;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import java.util.List;
 import java.util.Random;
+
+import com.teldavan.cliente.PortalApi;
 
 import org.json.JSONObject;
 
@@ -106,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                 com.teldavan.cliente.MainActivity mainActivity = (com.teldavan.cliente.MainActivity) this.receiver;
                 int i = com.teldavan.cliente.MainActivity.DEFAULT_FLAGS;
                 mainActivity.getClass();
-                JSONObject status = C_2.e((String) this.argument);
+                JSONObject status = PortalApi.fetchStatus((String) this.argument);
                 // Kind 6 shows a Toast and starts an activity, so it is posted to the UI thread
                 // instead of running here.
                 mainActivity.runOnUiThread(new TaskRunnable((Object) mainActivity, 6, (Object) status));
@@ -118,20 +119,20 @@ public final class TaskRunnable implements Runnable {
                 // A null status, a missing or false ok, or a true sin_prestamo all end in the same
                 // toast and open no share sheet.
                 if (jSONObject == null || !jSONObject.optBoolean("ok") || jSONObject.optBoolean("sin_prestamo")) {
-                    Toast.makeText(mainActivity2, mainActivity2.aistr("No se pudo obtener tu estado ahora", "Não foi possível obter seu status agora"), 0).show();
+                    Toast.makeText(mainActivity2, mainActivity2.localize("No se pudo obtener tu estado ahora", "Não foi possível obter seu status agora"), 0).show();
                     return;
                 }
-                StringBuilder sb = new StringBuilder(mainActivity2.aistr("📋 Mi estado de préstamo\n", "📋 Meu status do empréstimo\n"));
+                StringBuilder sb = new StringBuilder(mainActivity2.localize("📋 Mi estado de préstamo\n", "📋 Meu status do empréstimo\n"));
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("Saldo pendiente: ");
                 // Missing amounts fall back to 0.0, so these lines are always present.
-                sb2.append(C_2.I(jSONObject.optDouble("saldo_pendiente", 0.0d)));
+                sb2.append(PortalApi.formatMoney(jSONObject.optDouble("saldo_pendiente", 0.0d)));
                 sb2.append("\n");
                 sb.append(sb2.toString());
-                sb.append("Total pagado: " + C_2.I(jSONObject.optDouble("total_pagado", 0.0d)) + "\n");
+                sb.append("Total pagado: " + PortalApi.formatMoney(jSONObject.optDouble("total_pagado", 0.0d)) + "\n");
                 JSONObject optJSONObject = jSONObject.optJSONObject("proxima");
                 if (optJSONObject != null) {
-                    sb.append("Próxima cuota: " + C_2.I(optJSONObject.optDouble("valor", 0.0d)) + " el " + C_2.o(optJSONObject.optString("fecha")) + "\n");
+                    sb.append("Próxima cuota: " + PortalApi.formatMoney(optJSONObject.optDouble("valor", 0.0d)) + " el " + PortalApi.formatDate(optJSONObject.optString("fecha")) + "\n");
                 }
                 int optInt = jSONObject.optInt("cuotas_vencidas", 0);
                 // A missing or zero count leaves this line out.
@@ -140,7 +141,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 JSONObject optJSONObject2 = jSONObject.optJSONObject("ultimo_pago");
                 if (optJSONObject2 != null) {
-                    sb.append("Último pago: " + C_2.I(optJSONObject2.optDouble("valor", 0.0d)) + " (" + C_2.o(optJSONObject2.optString("fecha")) + ")");
+                    sb.append("Último pago: " + PortalApi.formatMoney(optJSONObject2.optDouble("valor", 0.0d)) + " (" + PortalApi.formatDate(optJSONObject2.optString("fecha")) + ")");
                 }
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("text/plain");

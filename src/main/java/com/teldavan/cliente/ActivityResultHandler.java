@@ -35,7 +35,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                 }
                 // The toast appears on denial even when no page request was pending.
                 if (!granted) {
-                    Toast.makeText(a, a.aistr("Sin permiso de ubicaci\u00f3n no puedes crear tu cuenta",
+                    Toast.makeText(a, a.localize("Sin permiso de ubicaci\u00f3n no puedes crear tu cuenta",
                             "Sem permiss\u00e3o de localiza\u00e7\u00e3o voc\u00ea n\u00e3o pode criar sua conta"),
                             Toast.LENGTH_LONG).show();
                 }

@@ -1,7 +1,5 @@
 package com.teldavan.cliente;
 
-import T0.m_2;
-
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
@@ -23,7 +21,7 @@ public final class JsBridge {
     /** Imprime la página actual (en el hilo de UI). */
     @JavascriptInterface
     public void imprimir() {
-        activity.runOnUiThread(new E0.a_2(15, this));
+        activity.runOnUiThread(new UiTask(15, this));
     }
 
     /** Comparte un texto. Uso desde JS: AndroidCliente.compartirTexto(msg). */
@@ -36,7 +34,7 @@ public final class JsBridge {
      *  Uso desde JS: AndroidCliente.setIdioma('pt') o 'es'. */
     @JavascriptInterface
     public void setIdioma(String lang) {
-        // Applied directly from the bridge thread. The next aistr call reads the new value.
+        // Applied directly from the bridge thread. The next localize call reads the new value.
         activity
             .getSharedPreferences("cliente_prefs", 0)
             .edit().putString("idioma", "pt".equals(lang) ? "pt" : "es")
@@ -48,7 +46,7 @@ public final class JsBridge {
         // Calls from a bridge attached to any other Activity type are ignored.
         if (activity instanceof MainActivity) {
             MainActivity a = (MainActivity) activity;
-            a.runOnUiThread(new m_2(a, h, 2));
+            a.runOnUiThread(new MainActivityTask(a, h, 2));
         }
     }
 
@@ -57,7 +55,7 @@ public final class JsBridge {
     public void cerrarSesion() {
         if (activity instanceof MainActivity) {
             MainActivity a = (MainActivity) activity;
-            a.runOnUiThread(new E0.a_2(16, a));
+            a.runOnUiThread(new UiTask(16, a));
         }
     }
 
@@ -94,6 +92,6 @@ public final class JsBridge {
     /** Busca una versión nueva y avisa también si ya está al día o si no se pudo verificar. */
     @JavascriptInterface
     public void buscarActualizacion() {
-        if (activity instanceof MainActivity) new m_2((MainActivity) activity, true, 1).run();
+        if (activity instanceof MainActivity) new MainActivityTask((MainActivity) activity, true, 1).run();
     }
 }

@@ -2,8 +2,6 @@ package com.teldavan.cliente;
 
 import L.F_2;
 
-import T0.m_2;
-
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
@@ -24,7 +22,6 @@ import android.widget.TextView;
 import androidx.biometric.q_2;
 import androidx.biometric.r_2;
 import androidx.fragment.app.C_2;
-import androidx.fragment.app.y_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
@@ -76,7 +73,7 @@ public class MainActivity extends g.k_2 {
     // ── helpers ─────────────────────────────────────────────────────
     /** Texto según el idioma activo (el guardado o, si no hay, el del
      *  sistema): "pt" usa el texto en portugués, lo demás cae a español. */
-    public final String aistr(String es, String pt) {
+    public final String localize(String es, String pt) {
         // Reads the preference through the Context instead of the prefs field. This way a value
         // just written by setIdioma is seen, and the field need not be assigned yet.
         String lang = getSharedPreferences("cliente_prefs", MODE_PRIVATE).getString("idioma", "");
@@ -101,10 +98,10 @@ public class MainActivity extends g.k_2 {
         linkView = findViewById(R.id.linkView);
         Button btnRegister = findViewById(R.id.btnRegister);
         Button btnReset = findViewById(R.id.btnReset);
-        F_2.u(findViewById(R.id.mainRoot), new L.g_2(2));
+        F_2.u(findViewById(R.id.mainRoot), new SystemCallback(2));
 
         // Los launchers se registran aquí, antes de que la activity pase a STARTED.
-        resultLauncher = o(new C_2(2), new L.g_2(3));
+        resultLauncher = o(new C_2(2), new SystemCallback(3));
 
         // Permisos de ubicación pedidos por la página.
         locationPermissionLauncher = o(new C_2(1), new ActivityResultHandler(this, 0));
@@ -143,7 +140,7 @@ public class MainActivity extends g.k_2 {
         swipeRefresh.setOnChildScrollUpCallback(new ActivityResultHandler(this, 3));
 
         // ── BACK nativo ────────
-        n().a(this, new y_2(this));
+        n().a(this, new BackCallback(this));
 
         // ── Botones nativos ─
         btnRegister.setOnClickListener(new ButtonClickListener(this, 0));
@@ -159,7 +156,7 @@ public class MainActivity extends g.k_2 {
             loadingLayout.setVisibility(View.GONE);
             webView.loadUrl(PORTAL_URL);
             // Tarea de arranque en segundo plano.
-            new Thread(new m_2(this, false, 1)).start();
+            new Thread(new MainActivityTask(this, false, 1)).start();
         }
 
         // Programa recordatorios SI hay sesión con doc guardado y están activados.
@@ -241,7 +238,7 @@ public class MainActivity extends g.k_2 {
             info.b = null;
             info.c = 0;
             info.a_3 = "Prestia Cliente";
-            info.b = aistr("Confirma que eres t\u00fa para ver tu pr\u00e9stamo",
+            info.b = localize("Confirma que eres t\u00fa para ver tu pr\u00e9stamo",
                     "Confirme que \u00e9 voc\u00ea para ver seu empr\u00e9stimo");
             info.c = 33023;
             prompt.a(info.a());

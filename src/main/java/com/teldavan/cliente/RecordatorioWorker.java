@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import androidx.work.C_2;
 import androidx.work.D_2;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -125,7 +124,7 @@ public class RecordatorioWorker extends Worker {
         // An empty doc is the logged-out state that logout leaves behind.
         if (doc.isEmpty() || !sp.getBoolean("recordar", true))
             return new androidx.work.p_2(androidx.work.h.c);
-        JSONObject info = C_2.e(doc);
+        JSONObject info = PortalApi.fetchStatus(doc);
         if (info == null || !info.optBoolean("ok") || info.optBoolean("sin_prestamo"))
             return new androidx.work.p_2(androidx.work.h.c);
 
@@ -151,10 +150,10 @@ public class RecordatorioWorker extends Worker {
         // ── 🔔 Nuevo pago recibido ──────────────────────────────
         if (lastPagado >= 0 && pagadoCent > lastPagado) {
             double nuevo = (pagadoCent - lastPagado) / 100.0;
-            a.a_2.Q(c, 1001,
+            Notifications.show(c, 1001,
                 "\u2705 Pago registrado",
-                "Recibimos tu pago de " + C_2.I(nuevo)
-                + ". Saldo pendiente: " + C_2.I(saldo) + ".");
+                "Recibimos tu pago de " + PortalApi.formatMoney(nuevo)
+                + ". Saldo pendiente: " + PortalApi.formatMoney(saldo) + ".");
         }
         // A lower total also replaces the baseline, so later increases are measured from that
         // lower value.
@@ -166,9 +165,9 @@ public class RecordatorioWorker extends Worker {
         // n_atraso holds the date of the last overdue notice. This limits it to one a day even
         // though the job runs every 3 h.
         if (vencidas > 0 && !hoy.equals(sp.getString("n_atraso",""))) {
-            a.a_2.Q(c, 1002, "\u26a0\ufe0f Tienes cuotas atrasadas",
+            Notifications.show(c, 1002, "\u26a0\ufe0f Tienes cuotas atrasadas",
                 vencidas + (vencidas == 1 ? " cuota atrasada" : " cuotas atrasadas")
-                + " por " + C_2.I(info.optDouble("monto_vencido", 0))
+                + " por " + PortalApi.formatMoney(info.optDouble("monto_vencido", 0))
                 + ". Ponte al d\u00eda y evita cargos extra.");
             sp.edit().putString("n_atraso", hoy).apply();
         }
@@ -177,15 +176,15 @@ public class RecordatorioWorker extends Worker {
         JSONObject prox = info.optJSONObject("proxima");
         if (prox != null) {
             String fecha = prox.optString("fecha","");
-            String valor = C_2.I(prox.optDouble("valor", 0));
+            String valor = PortalApi.formatMoney(prox.optDouble("valor", 0));
             // "fecha" matches only in exact yyyy-MM-dd form. Due-today takes precedence over
             // due-tomorrow, and each keeps its own daily marker.
             if (fecha.equals(hoy) && !hoy.equals(sp.getString("n_hoy",""))) {
-                a.a_2.Q(c, 1003, "\ud83d\udcc5 Hoy vence tu cuota",
+                Notifications.show(c, 1003, "\ud83d\udcc5 Hoy vence tu cuota",
                     "Tu cuota de " + valor + " vence hoy. Tu cobrador pasar\u00e1 por ella.");
                 sp.edit().putString("n_hoy", hoy).apply();
             } else if (fecha.equals(manana) && !hoy.equals(sp.getString("n_manana",""))) {
-                a.a_2.Q(c, 1004, "\ud83d\udcc5 Ma\u00f1ana vence tu cuota",
+                Notifications.show(c, 1004, "\ud83d\udcc5 Ma\u00f1ana vence tu cuota",
                     "Ten listos " + valor + " para ma\u00f1ana.");
                 sp.edit().putString("n_manana", hoy).apply();
             }

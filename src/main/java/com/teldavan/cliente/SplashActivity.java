@@ -10,6 +10,6 @@ public class SplashActivity extends g.k_2 {
         setContentView(R.layout.activity_splash);
         // Muestra el splash brevemente antes de continuar
         new Handler(Looper.getMainLooper()).postDelayed(
-            new E0.a_2(17, this), 1200L);
+            new UiTask(17, this), 1200L);
     }
 }

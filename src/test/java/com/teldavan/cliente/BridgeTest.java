@@ -62,9 +62,9 @@ public class BridgeTest {
 
     @Test public void setIdiomaSwitchesTheLanguage() {
         bridge.setIdioma("pt");
-        assertEquals("pt", a.aistr("es", "pt"));
+        assertEquals("pt", a.localize("es", "pt"));
         bridge.setIdioma("en");
-        assertEquals("es", a.aistr("es", "pt"));
+        assertEquals("es", a.localize("es", "pt"));
     }
 
     @Test public void setRefrescarTurnsThePullOffAndOn() {

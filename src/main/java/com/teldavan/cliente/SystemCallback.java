@@ -1,12 +1,12 @@
-package L;
+package com.teldavan.cliente;
 
 import android.view.View;
 import android.view.WindowInsets;
 
 /** 2: rellena la vista con las barras del sistema. 3: resultado de resultLauncher, que no se usa. */
-public final class g_2 implements View.OnApplyWindowInsetsListener, androidx.activity.result.b_2 {
+public final class SystemCallback implements View.OnApplyWindowInsetsListener, androidx.activity.result.b_2 {
     public final int kind;
-    public g_2(int kind) { this.kind = kind; }
+    public SystemCallback(int kind) { this.kind = kind; }
     @Override public final WindowInsets onApplyWindowInsets(View v, WindowInsets in) {
         v.setPadding(in.getSystemWindowInsetLeft(), in.getSystemWindowInsetTop(), in.getSystemWindowInsetRight(), in.getSystemWindowInsetBottom());
         return in;

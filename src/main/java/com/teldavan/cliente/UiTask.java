@@ -1,18 +1,15 @@
-package E0;
+package com.teldavan.cliente;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.print.PrintManager;
 
-import com.teldavan.cliente.JsBridge;
-import com.teldavan.cliente.MainActivity;
-
 /** 15: imprime la página del WebView. 16: cierra la sesión. 17: pasa del splash a la pantalla principal. */
-public final class a_2 implements Runnable {
+public final class UiTask implements Runnable {
     public final int kind;
     public final Object receiver;
-    public a_2(int kind, Object receiver) { this.kind = kind; this.receiver = receiver; }
+    public UiTask(int kind, Object receiver) { this.kind = kind; this.receiver = receiver; }
     @Override public final void run() {
         switch (kind) {
             case 15: {

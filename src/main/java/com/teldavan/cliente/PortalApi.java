@@ -1,4 +1,4 @@
-package androidx.work;
+package com.teldavan.cliente;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -12,11 +12,11 @@ import java.util.Scanner;
 import org.json.JSONObject;
 
 /** API del portal (base en la propiedad cliente.portal) y formatos para el cliente. */
-public final class C_2 {
+public final class PortalApi {
     public static final String BASE = "https://cliente-portal.example/cobranza/";
 
     /** Estado del préstamo del documento, o null si algo falla. */
-    public static JSONObject e(String doc) {
+    public static JSONObject fetchStatus(String doc) {
         try { return api("estado&doc=" + URLEncoder.encode(doc, "UTF-8")); } catch (Exception x) { return null; }
     }
 
@@ -33,14 +33,14 @@ public final class C_2 {
     }
 
     /** Monto en pesos: 1234567.5 da "$1.234.567,5". */
-    public static String I(double valor) {
+    public static String formatMoney(double valor) {
         NumberFormat f = NumberFormat.getNumberInstance(Locale.forLanguageTag("es-CO"));
         f.setMaximumFractionDigits(2);
         return "$" + f.format(valor);
     }
 
     /** Fecha yyyy-MM-dd como dd/MM/yyyy; si no se entiende, queda igual. */
-    public static String o(String fecha) {
+    public static String formatDate(String fecha) {
         try { return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(fecha)); } catch (Exception x) { return fecha; }
     }
 }

@@ -1,4 +1,4 @@
-package a;
+package com.teldavan.cliente;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -8,12 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.teldavan.cliente.MainActivity;
-import com.teldavan.cliente.R;
-
 /** Notificaciones de los recordatorios; tocarlas abre la app. */
-public final class a_2 {
-    public static void Q(Context c, int id, String title, String text) {
+public final class Notifications {
+    public static void show(Context c, int id, String title, String text) {
         NotificationManager nm = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder b;
         if (Build.VERSION.SDK_INT >= 26) {
