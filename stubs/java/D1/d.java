@@ -6,10 +6,10 @@ import android.content.Context;
 
 public final class d {
     final Context context;
-    public final Object i = new g.d();
+    public final g.d i = new g.d();
     public d(Context c) { context = c; }
     public AlertDialog a() {
-        g.d p = (g.d) i;
+        g.d p = i;
         return new AlertDialog.Builder(context).setTitle(p.d).setMessage(p.f).setPositiveButton(p.g, p.h)
                 .setNegativeButton(p.i, p.j).setCancelable(p.k).create();
     }

@@ -2,7 +2,7 @@
 package androidx.work;
 
 public abstract class D_2 {
-    public final Object b;
+    public final A0.p_2 b;
     D_2(Class<?> worker) { b = new A0.p_2(worker.getName()); }
     public abstract Object b();
 }

@@ -3,5 +3,5 @@ package androidx.work;
 
 public final class t_2 extends D_2 {
     public t_2(int kind, Class<?> worker) { super(worker); }
-    @Override public Object b() { return new z_2((A0.p_2) b); }
+    @Override public Object b() { return new z_2(b); }
 }

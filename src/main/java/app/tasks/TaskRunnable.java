@@ -91,13 +91,12 @@ public final class TaskRunnable implements Runnable {
                 handler.postDelayed(new g_2((Context) this.argument, 0), 5000 + nextInt);
                 return;
             case 4:
-                String str2 = (String) this.argument;
+                String texto = (String) this.argument;
                 com.teldavan.cliente.JsBridge jsBridge = (com.teldavan.cliente.JsBridge) this.receiver;
-                jsBridge.getClass();
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", str2);
+                    intent.putExtra("android.intent.extra.TEXT", texto);
                     jsBridge.activity.startActivity(Intent.createChooser(intent, "Compartir"));
                     return;
                 } catch (Exception unused) {
@@ -105,49 +104,42 @@ public final class TaskRunnable implements Runnable {
                 }
             case 5:
                 com.teldavan.cliente.MainActivity mainActivity = (com.teldavan.cliente.MainActivity) this.receiver;
-                int i = com.teldavan.cliente.MainActivity.DEFAULT_FLAGS;
-                mainActivity.getClass();
                 JSONObject status = PortalApi.fetchStatus((String) this.argument);
                 // Kind 6 shows a Toast and starts an activity, so it is posted to the UI thread
                 // instead of running here.
-                mainActivity.runOnUiThread(new TaskRunnable((Object) mainActivity, 6, (Object) status));
+                mainActivity.runOnUiThread(new TaskRunnable(mainActivity, 6, status));
                 return;
             case 6:
-                int i2 = com.teldavan.cliente.MainActivity.DEFAULT_FLAGS;
-                com.teldavan.cliente.MainActivity mainActivity2 = (com.teldavan.cliente.MainActivity) this.receiver;
-                JSONObject jSONObject = (JSONObject) this.argument;
+                com.teldavan.cliente.MainActivity activity = (com.teldavan.cliente.MainActivity) this.receiver;
+                JSONObject info = (JSONObject) this.argument;
                 // A null status, a missing or false ok, or a true sin_prestamo all end in the same
                 // toast and open no share sheet.
-                if (jSONObject == null || !jSONObject.optBoolean("ok") || jSONObject.optBoolean("sin_prestamo")) {
-                    Toast.makeText(mainActivity2, mainActivity2.localize("No se pudo obtener tu estado ahora", "Não foi possível obter seu status agora"), 0).show();
+                if (info == null || !info.optBoolean("ok") || info.optBoolean("sin_prestamo")) {
+                    Toast.makeText(activity, activity.localize("No se pudo obtener tu estado ahora", "Não foi possível obter seu status agora"), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                StringBuilder sb = new StringBuilder(mainActivity2.localize("📋 Mi estado de préstamo\n", "📋 Meu status do empréstimo\n"));
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("Saldo pendiente: ");
+                StringBuilder sb = new StringBuilder(activity.localize("📋 Mi estado de préstamo\n", "📋 Meu status do empréstimo\n"));
                 // Missing amounts fall back to 0.0, so these lines are always present.
-                sb2.append(PortalApi.formatMoney(jSONObject.optDouble("saldo_pendiente", 0.0d)));
-                sb2.append("\n");
-                sb.append(sb2.toString());
-                sb.append("Total pagado: " + PortalApi.formatMoney(jSONObject.optDouble("total_pagado", 0.0d)) + "\n");
-                JSONObject optJSONObject = jSONObject.optJSONObject("proxima");
-                if (optJSONObject != null) {
-                    sb.append("Próxima cuota: " + PortalApi.formatMoney(optJSONObject.optDouble("valor", 0.0d)) + " el " + PortalApi.formatDate(optJSONObject.optString("fecha")) + "\n");
+                sb.append("Saldo pendiente: " + PortalApi.formatMoney(info.optDouble("saldo_pendiente", 0.0d)) + "\n");
+                sb.append("Total pagado: " + PortalApi.formatMoney(info.optDouble("total_pagado", 0.0d)) + "\n");
+                JSONObject prox = info.optJSONObject("proxima");
+                if (prox != null) {
+                    sb.append("Próxima cuota: " + PortalApi.formatMoney(prox.optDouble("valor", 0.0d)) + " el " + PortalApi.formatDate(prox.optString("fecha")) + "\n");
                 }
-                int optInt = jSONObject.optInt("cuotas_vencidas", 0);
+                int vencidas = info.optInt("cuotas_vencidas", 0);
                 // A missing or zero count leaves this line out.
-                if (optInt > 0) {
-                    sb.append("Cuotas atrasadas: " + optInt + "\n");
+                if (vencidas > 0) {
+                    sb.append("Cuotas atrasadas: " + vencidas + "\n");
                 }
-                JSONObject optJSONObject2 = jSONObject.optJSONObject("ultimo_pago");
-                if (optJSONObject2 != null) {
-                    sb.append("Último pago: " + PortalApi.formatMoney(optJSONObject2.optDouble("valor", 0.0d)) + " (" + PortalApi.formatDate(optJSONObject2.optString("fecha")) + ")");
+                JSONObject ultimo = info.optJSONObject("ultimo_pago");
+                if (ultimo != null) {
+                    sb.append("Último pago: " + PortalApi.formatMoney(ultimo.optDouble("valor", 0.0d)) + " (" + PortalApi.formatDate(ultimo.optString("fecha")) + ")");
                 }
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("text/plain");
+                Intent share = new Intent("android.intent.action.SEND");
+                share.setType("text/plain");
                 // trim drops the trailing newline left when ultimo_pago is absent.
-                intent2.putExtra("android.intent.extra.TEXT", sb.toString().trim());
-                mainActivity2.startActivity(Intent.createChooser(intent2, "Compartir mi estado"));
+                share.putExtra("android.intent.extra.TEXT", sb.toString().trim());
+                activity.startActivity(Intent.createChooser(share, "Compartir mi estado"));
                 return;
             case 7:
                 Runnable runnable = (Runnable) this.argument;

@@ -1,6 +1,7 @@
 package com.teldavan.cliente;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -36,17 +37,17 @@ public final class JsBridge {
     public void setIdioma(String lang) {
         // Applied directly from the bridge thread. The next localize call reads the new value.
         activity
-            .getSharedPreferences("cliente_prefs", 0)
+            .getSharedPreferences("cliente_prefs", Context.MODE_PRIVATE)
             .edit().putString("idioma", "pt".equals(lang) ? "pt" : "es")
             .apply();
     }
     /** Activa o desactiva el refresco por gesto. */
     @JavascriptInterface
-    public void setRefrescar(boolean h) {
+    public void setRefrescar(boolean on) {
         // Calls from a bridge attached to any other Activity type are ignored.
         if (activity instanceof MainActivity) {
             MainActivity a = (MainActivity) activity;
-            a.runOnUiThread(new MainActivityTask(a, h, 2));
+            a.runOnUiThread(new MainActivityTask(a, on, 2));
         }
     }
 
@@ -62,7 +63,7 @@ public final class JsBridge {
     /** Guarda el documento del cliente y, si los recordatorios están activos, los programa. */
     @JavascriptInterface
     public void setDoc(String doc) {
-        SharedPreferences sp = activity.getSharedPreferences("cliente_prefs", 0);
+        SharedPreferences sp = activity.getSharedPreferences("cliente_prefs", Context.MODE_PRIVATE);
         sp.edit().putString("doc", doc).apply();
         if (sp.getBoolean("recordar", true)) RecordatorioWorker.programar(activity);
     }
@@ -70,13 +71,13 @@ public final class JsBridge {
     /** Activa o desactiva el bloqueo con huella/PIN. */
     @JavascriptInterface
     public void setBloqueo(boolean on) {
-        activity.getSharedPreferences("cliente_prefs", 0).edit().putBoolean("lock", on).apply();
+        activity.getSharedPreferences("cliente_prefs", Context.MODE_PRIVATE).edit().putBoolean("lock", on).apply();
     }
 
     /** Activa o desactiva los recordatorios locales. */
     @JavascriptInterface
     public void setRecordar(boolean on) {
-        activity.getSharedPreferences("cliente_prefs", 0).edit().putBoolean("recordar", on).apply();
+        activity.getSharedPreferences("cliente_prefs", Context.MODE_PRIVATE).edit().putBoolean("recordar", on).apply();
         if (on) RecordatorioWorker.programar(activity); else RecordatorioWorker.cancelar(activity);
     }
 
@@ -84,7 +85,7 @@ public final class JsBridge {
     @JavascriptInterface
     public void compartirEstado() {
         if (activity instanceof MainActivity) {
-            String doc = activity.getSharedPreferences("cliente_prefs", 0).getString("doc", "");
+            String doc = activity.getSharedPreferences("cliente_prefs", Context.MODE_PRIVATE).getString("doc", "");
             new app.tasks.TaskRunnable(activity, 5, doc).run();
         }
     }

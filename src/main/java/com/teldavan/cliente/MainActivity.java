@@ -3,11 +3,11 @@ package com.teldavan.cliente;
 import L.F_2;
 
 import android.content.SharedPreferences;
+import android.hardware.biometrics.BiometricManager.Authenticators;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -33,7 +33,6 @@ import java.util.concurrent.Executor;
  * bloqueo opcional por huella/PIN y recordatorios locales.
  */
 public class MainActivity extends g.k_2 {
-    public static final int DEFAULT_FLAGS = 0;
     /** Entrada del portal: la carga inicial y el botón de registro. */
     public static final String PORTAL_URL = "https://cliente-portal.example/cobranza/cliente_app.php";
 
@@ -80,7 +79,7 @@ public class MainActivity extends g.k_2 {
         if (lang == null || lang.isEmpty()) lang = Locale.getDefault().getLanguage();
         // Only an empty stored value falls back to the system language. For example, a stored "es"
         // on a Portuguese system still returns the Spanish text.
-        return "pt".equals("pt".equals(lang) ? "pt" : "es") ? pt : es;
+        return "pt".equals(lang) ? pt : es;
     }
 
     @android.annotation.SuppressLint({"SetJavaScriptEnabled"})
@@ -211,9 +210,7 @@ public class MainActivity extends g.k_2 {
         // Si ya hay un prompt abierto, se ignora el segundo intento.
         if (authInProgress) return;
         try {
-            E.d injector = new E.d(this, 1);
-            // 33023 = BIOMETRIC_WEAK | DEVICE_CREDENTIAL
-            if (new C1.d(injector).i(33023) != 0) {
+            if (new C1.d(new E.d(this, 1)).i(Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL) != 0) {
                 // No hay cómo asegurar este móvil: no se bloquea.
                 prefs.edit().putBoolean("lock", false).apply();
                 lockLayout.setVisibility(View.GONE);
@@ -228,19 +225,14 @@ public class MainActivity extends g.k_2 {
             if (Build.VERSION.SDK_INT >= 28) {
                 ex = A.e_2.a(this);
             } else {
-                Looper mainLooper = getMainLooper();
-                Handler h = new Handler(mainLooper);
-                ex = new H.d(0, h);
+                ex = new H.d(0, new Handler(getMainLooper()));
             }
-            BiometricCallback callback = new BiometricCallback(this);
-            r_2 prompt = new r_2(this, ex, callback);
+            r_2 prompt = new r_2(this, ex, new BiometricCallback(this));
             q_2 info = new q_2();
-            info.b = null;
-            info.c = 0;
             info.a_3 = "Prestia Cliente";
             info.b = localize("Confirma que eres t\u00fa para ver tu pr\u00e9stamo",
                     "Confirme que \u00e9 voc\u00ea para ver seu empr\u00e9stimo");
-            info.c = 33023;
+            info.c = Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL;
             prompt.a(info.a());
         } catch (Exception e) {
             authInProgress = false;

@@ -63,7 +63,7 @@ public class RecordatorioWorker extends Worker {
         androidx.work.d con = new androidx.work.d(2, false, false, false, false, -1L, -1L, contentUriTriggers);
         TimeUnit unit = TimeUnit.HOURS;
         D_2 builder = new t_2(1, RecordatorioWorker.class);
-        A0.p_2 spec = (A0.p_2) builder.b;
+        A0.p_2 spec = builder.b;
         // 3 h is 10,800,000 ms, well above the 900,000 ms minimum. None of the interval clamps
         // below apply, and interval becomes 10,800,000.
         long periodMillis = unit.toMillis(3L);
@@ -105,7 +105,7 @@ public class RecordatorioWorker extends Worker {
             periodMillis = maxFlex;
         }
         spec.i = periodMillis;
-        ((A0.p_2) builder.b).j = con;
+        builder.b.j = con;
         z_2 req = (z_2) builder.b();
         u_2 workManager = u_2.U(c);
         // Uses the same unique name as cancelar, which is what lets logout stop this job.
@@ -114,12 +114,12 @@ public class RecordatorioWorker extends Worker {
     public static void cancelar(Context c) {
         u_2 workManager = u_2.U(c);
         B0.c_2 cancelTask = new B0.c_2(workManager, UNIQUE, true);
-        ((A0.i_2) workManager.h).c(cancelTask);
+        workManager.h.c(cancelTask);
     }
 
     @Override public q_2 doWork() {
         Context c = getApplicationContext();
-        SharedPreferences sp = c.getSharedPreferences("cliente_prefs", 0);
+        SharedPreferences sp = c.getSharedPreferences("cliente_prefs", Context.MODE_PRIVATE);
         String doc = sp.getString("doc","");
         // An empty doc is the logged-out state that logout leaves behind.
         if (doc.isEmpty() || !sp.getBoolean("recordar", true))

@@ -11,9 +11,9 @@ public final class UpdateCheckTask implements Runnable {
     public final int versionCode;
     public final JSONObject info;
     public final boolean showUpToDateToast;
-    public UpdateCheckTask(Activity a, int vc, JSONObject info, boolean vu) {
-        activity = a; versionCode = vc; this.info = info;
-        showUpToDateToast = vu;
+    public UpdateCheckTask(Activity a, int versionCode, JSONObject info, boolean showUpToDateToast) {
+        activity = a; this.versionCode = versionCode; this.info = info;
+        this.showUpToDateToast = showUpToDateToast;
     }
     @Override public final void run() {
         Activity a = activity;
@@ -26,7 +26,7 @@ public final class UpdateCheckTask implements Runnable {
             String url = info.optString("url_descarga", "");
             String novedades = info.optString("novedades", "");
             D1.d b = new D1.d(a);
-            g.d params = (g.d) b.i;
+            g.d params = b.i;
             params.d = "Nueva versi\u00f3n disponible";
             params.f = novedades.isEmpty()
                     ? "Hay una versi\u00f3n m\u00e1s nueva de Prestia Cliente."
@@ -35,9 +35,8 @@ public final class UpdateCheckTask implements Runnable {
             // the only choice offered.
             params.k = !obligatoria;
             // An empty url_descarga is still passed on.
-            OpenUrlListener listener = new OpenUrlListener(a, url);
             params.g = "Actualizar";
-            params.h = listener;
+            params.h = new OpenUrlListener(a, url);
             if (!obligatoria) {
                 params.i = "Despu\u00e9s";
                 params.j = null;
