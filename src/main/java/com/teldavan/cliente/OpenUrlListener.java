@@ -11,9 +11,11 @@ public final class OpenUrlListener implements DialogInterface.OnClickListener {
     public final String url;
     public OpenUrlListener(Activity a, String u) { activity = a; url = u; }
     @Override public final void onClick(DialogInterface dlg, int which) {
+        Activity a = activity;
+        String u = url;
         try {
             // Any exception, such as no app able to handle the intent, is swallowed.
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(u)));
         } catch (Exception ignored) {}
     }
 }
